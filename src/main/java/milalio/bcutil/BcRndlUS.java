@@ -1,0 +1,99 @@
+package milalio.bcutil;
+
+public class BcRndlUS {
+	static String SKey;
+	
+	public static void getETCSKey(String skeyNo){
+		SKey = BcFile.ReadETCBKey(skeyNo );
+	}
+	
+	public static void getSKey(String fileName , String skeyNo){
+		SKey = BcFile.ReadBKey(fileName, skeyNo );
+	}
+	
+	public static String BRijndaelEnc(String sPlaiText){
+
+		long[][] CipherText;
+		
+		String sHexString = StringToHex.toHexString(StringToHex.StringToNumber(sPlaiText));
+		
+		CipherText = BRijndaelS.BRijndaelEncHSL(SKey , sHexString , 0);
+		
+		int NumSize = 0;
+		int vlen = CipherText.length;
+		for(int i = 0; i < vlen; i++){
+			int hlen = CipherText[i].length;
+			for(int j = 0 ; j< hlen ; j++){
+				NumSize++;
+			}
+		}
+		
+		byte[] Result = new byte[NumSize];
+		int x = 0;
+		
+		for(int i = 0; i < vlen; i++){
+			int hlen = CipherText[i].length;
+			for(int j = 0 ; j< hlen ; j++){
+				Result[x++] = (byte) CipherText[i][j];
+			}
+		}
+		
+		String sEncBase64 = Base64.Base64EncMsg(Result);
+		
+		return sEncBase64;
+	}
+	
+	public static String BRijndaelDec(String sCipherText){
+		
+		long[][] PlaiText;
+		
+		String sHexString = Base64.Base64DecToHexString(sCipherText);
+		
+		PlaiText = BRijndaelS.BRijndaelDecHSL(SKey ,  sHexString , 0);
+		
+		int NumSize = 0;
+		int vlen = PlaiText.length;
+		for(int i = 0; i < vlen; i++){
+			int hlen = PlaiText[i].length;
+			for(int j = 0 ; j< hlen ; j++){
+				NumSize++;
+			}
+		}
+		
+		byte[] Result = new byte[NumSize];
+		int x = 0;
+		
+		for(int i = 0; i < vlen; i++){
+			int hlen = PlaiText[i].length;
+			for(int j = 0 ; j< hlen ; j++){
+				Result[x++] = (byte) PlaiText[i][j];
+			}
+		}
+		
+		String sPlaiText = new String(Result);
+
+		return sPlaiText;
+	}
+
+	public static void main(String[] args)
+	{
+		String skeyNo = "01";
+		String sPlaiText = "This is a plain text.";
+		String sCipherText = "";
+		
+		getETCSKey(skeyNo);
+
+		System.out.println("Plain : "+ sPlaiText);
+		StringToHex.PrintHexString(StringToHex.StringToNumber(sPlaiText));
+
+		System.out.println("Key : "+ SKey );
+		sCipherText = BRijndaelEnc(sPlaiText);
+
+		System.out.println("Encrypt : " + sCipherText);
+		
+		sPlaiText = BRijndaelDec(sCipherText);
+
+		System.out.println("Decrypt : ["+ sPlaiText + "]");
+	}
+
+}
