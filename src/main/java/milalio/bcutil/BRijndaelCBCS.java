@@ -205,6 +205,7 @@ public class BRijndaelCBCS	{
 
         // CBC 복호화
 		TLen=CipherText.length;
+		long[] pl = new long[TLen*kl.length];
 		for(int i = 0; i < TLen; i++){
 			long[] temp = BRijndael.BRijndaelDec(kl, CipherText[TLen - i - 1]);
 
@@ -217,8 +218,9 @@ public class BRijndaelCBCS	{
 			else{
                 temp = ArrayEXOR(temp, CipherText[TLen - i - 2], 1);
 			}
-			hl = StringToHex.LNumberToString(temp) + hl;
+			System.arraycopy(temp, 0, pl, (TLen - i - 1)*kl.length, kl.length);	// 블럭을 모아 한번에 문자열로
 		}
+		hl = StringToHex.LNumberToString(pl);
 		return(hl);
     }
 	///////////////////////////////////////////////////////////////////////////
@@ -247,7 +249,10 @@ public class BRijndaelCBCS	{
 		Cipher  =	new long[TLen][];
         for(i=0; i < TLen; i++){
             long[] temp = BRijndael.BRijndaelDec(kl, CipherText[TLen-i-1]);     // 복호화
-			if(i==0){
+			if(i == TLen-1){
+				temp = ArrayEXOR(temp, Hl, 1);		// 첫 블럭은 IV와 전체 연산, 블럭이 하나뿐이면 NULL제외 전에
+			}
+			if(i==0 && Last==0){				// NULL채움이 있을 경우만 NULL제외
 				long[] temp2; 
 				int tmp_i = temp.length;
 				for(int tmp=0; tmp < temp.length; tmp++){
@@ -265,11 +270,9 @@ public class BRijndaelCBCS	{
 			}else{
 				Cipher[TLen-i-1] = temp;
 			}
-			if(i == TLen-1){
-				Cipher[TLen-i-1] = ArrayEXOR(Cipher[TLen-i-1], Hl, 1);
-			}else if(i==0){
+			if(i==0 && TLen > 1){
 				Cipher[TLen-i-1] = ArrayEXOR(Cipher[TLen-i-1], CipherText[TLen-i-2], Last);
-			}else{
+			}else if(i < TLen-1){
 				Cipher[TLen-i-1] = ArrayEXOR(Cipher[TLen-i-1], CipherText[TLen-i-2], 1);
 			}
 		}

@@ -185,10 +185,12 @@ public class BRijndaelS{
 		int Nb = 4, Nk = kl.length/4, BLen = kl.length;
 		BRijndael br = new BRijndael(Nb,Nk);
 		int TLen = lp.length;
+		long[] pl = new long[TLen*BLen];
 		for(i=0; i < TLen; i++){
             long[] temp = BRijndael.BRijndaelDec(kl, lp[i]);     // 복호
-			hl = hl + StringToHex.LNumberToString(temp);
+			System.arraycopy(temp, 0, pl, i*BLen, BLen);		// 블럭을 모아 한번에 문자열로
 		}
+		hl = StringToHex.LNumberToString(pl);
 		return(hl);
 	}
 	///////////////////////////////////////////////////////////////////////////

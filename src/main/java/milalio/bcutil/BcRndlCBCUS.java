@@ -4,7 +4,7 @@ public class BcRndlCBCUS {
 		static String SKey;
 
 		public static void getETCSKey(String skeyNo){
-			SKey = BcFile.ReadETCBKey(skeyNo);
+			SKey = BcRndlCBCS.SKey = BcFile.ReadETCBKey(skeyNo);
 		}
 		
 		public static void getSKey(String fileName , String skeyNo){

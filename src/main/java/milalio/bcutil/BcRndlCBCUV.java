@@ -4,7 +4,7 @@ public class BcRndlCBCUV {
 	static String SKey;
 
 	public static void getETCSKey(String skeyNo){
-		SKey = BcFile.ReadETCBKey(skeyNo);
+		SKey = BcRndlCBCV2.SKey = BcFile.ReadETCBKey(skeyNo);
 	}
 	
 	public static void getSKey(String fileName , String skeyNo){

@@ -21,7 +21,7 @@ public class FourVectorBaseF2_8 {
 		temp[0] = GField2_8.MulField(a[0],b[0]) ;
 		temp[1] = (GField2_8.MulField(a[1],b[0])) ^ (GField2_8.MulField(a[0],b[1])) ;
 		temp[2] = GField2_8.MulField(a[2],b[0]) ^ GField2_8.MulField(a[1],b[1]) ^ GField2_8.MulField(a[0],b[2]);
-		temp[3] = GField2_8.MulField(a[3],b[0]) ^ GField2_8.MulField(a[2],b[1]) ^ GField2_8.MulField(a[0],b[3]);
+		temp[3] = GField2_8.MulField(a[3],b[0]) ^ GField2_8.MulField(a[2],b[1]) ^ GField2_8.MulField(a[1],b[2]) ^ GField2_8.MulField(a[0],b[3]);
 		temp[4] = GField2_8.MulField(a[3],b[1]) ^ GField2_8.MulField(a[2],b[2]) ^ GField2_8.MulField(a[1],b[3]);
 		temp[5] = GField2_8.MulField(a[3],b[2]) ^ GField2_8.MulField(a[2],b[3]);
 		temp[6] = GField2_8.MulField(a[3],b[3]);
