@@ -218,7 +218,7 @@ public class BRijndaelCBCS	{
 			else{
                 temp = ArrayEXOR(temp, CipherText[TLen - i - 2], 1);
 			}
-			System.arraycopy(temp, 0, pl, (TLen - i - 1)*kl.length, kl.length);	// 블럭을 모아 한번에 문자열로
+			System.arraycopy(temp, 0, pl, (TLen - i - 1)*kl.length, temp.length);	// 블럭을 모아 한번에 문자열로
 		}
 		hl = StringToHex.LNumberToString(pl);
 		return(hl);

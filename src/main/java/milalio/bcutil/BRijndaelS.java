@@ -188,7 +188,7 @@ public class BRijndaelS{
 		long[] pl = new long[TLen*BLen];
 		for(i=0; i < TLen; i++){
             long[] temp = BRijndael.BRijndaelDec(kl, lp[i]);     // 복호
-			System.arraycopy(temp, 0, pl, i*BLen, BLen);		// 블럭을 모아 한번에 문자열로
+			System.arraycopy(temp, 0, pl, i*BLen, temp.length);		// 블럭을 모아 한번에 문자열로
 		}
 		hl = StringToHex.LNumberToString(pl);
 		return(hl);
