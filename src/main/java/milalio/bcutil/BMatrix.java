@@ -45,13 +45,14 @@ public class BMatrix
 		{
 			System.out.print ("(");
 			for (j=0; j<m; j++) {
-				// The reduced value is written back into a, so printing changes the caller's
-				// matrix.
-				a[(int)i][(int)j] = a[(int)i][(int)j] % mod;
+				// 나머지는 0..mod-1로 출력하고 호출자의 배열은 바꾸지 않음
+				long v = a[(int)i][(int)j] % mod;
+				if (v < 0)
+					v = v + mod;
 				if (j == (m-1))
-					System.out.print (a[(int)i][(int)j] + ")");
+					System.out.print (v + ")");
 				else
-					System.out.print (a[(int)i][(int)j] + " ");
+					System.out.print (v + " ");
 			}
 			System.out.println ();
 		}
@@ -84,15 +85,15 @@ public class BMatrix
 		{
 			System.out.print ("(");
 			for (j=0; j<m; j++) {
-				// Negative entries get 2 added in place before the cast truncates toward zero, so
-				// -1 prints as 1 and the array keeps 1.
-				if (a[(int)i][(int)j] < 0)
-					a[(int)i][(int)j] = a[(int)i][(int)j] + 2;
+				// 가장 가까운 정수의 mod 2 나머지(0 또는 1)를 출력하고 호출자의 배열은 바꾸지 않음
+				long v = Math.round(a[(int)i][(int)j]) % 2;
+				if (v < 0)
+					v = v + 2;
 
 				if (j == (m-1))
-					System.out.print ((long)a[(int)i][(int)j] + ")");
+					System.out.print (v + ")");
 				else
-					System.out.print ((long)a[(int)i][(int)j] + " ");
+					System.out.print (v + " ");
 			}
 			System.out.println ();
 		}
@@ -355,6 +356,13 @@ public class BMatrix
 
 		// Begin LU decomposition
 		for (k=0; k<n; k++) {
+			// 대각 원소가 0이면 아래에서 0이 아닌 행과 교환 (피벗)
+			for (i=k+1; i<n && inversion[(int)k][(int)k] == 0; i++) {
+				if (inversion[(int)i][(int)k] != 0) {
+					double[] t = inversion[(int)k]; inversion[(int)k] = inversion[(int)i]; inversion[(int)i] = t;
+					t = b[(int)k]; b[(int)k] = b[(int)i]; b[(int)i] = t;
+				}
+			}
 			for (i=k; i<n; i++) {
 				double alpha = inversion[(int)k][(int)k];
 				double beta = inversion[(int)i][(int)k];
@@ -541,10 +549,9 @@ public class BMatrix
 
 		// 역행렬 결과 확인
 		inv_result = MulMatrix (x, inversion);
-		if (r_mat != null) {
+		if (inv_result != null) {
 			DisplayMatrix (x);
 			System.out.println ("*");
-			// Both calls add 2 to negative entries inside the arrays being printed.
 			DisplayMatrixCastLong (inversion);
 			System.out.println ("=");
 			DisplayMatrixCastLong (inv_result);
@@ -558,7 +565,6 @@ public class BMatrix
 			System.out.println ("*");
 			DisplayMatrix (y);
 			System.out.println ("=");
-			// Prints the product mod 2 and overwrites the entries of r_mat with their remainders.
 			DisplayMatrix (r_mat, 2); // mod 2 적용
 		}
 		System.out.println ();

@@ -28,6 +28,10 @@ public class BRijndaelCBCS	{
 		for(int i=0; i < TLen; i++){
 			hl[i] = (iba[i] ^ eba[i]);
 		}
+		// 마지막 바이트가 0이 되면 NULL채움과 구별되도록 나머지도 연산
+		for(int i=TLen; TLen > 0 && hl[TLen-1] == 0 && i < iba.length; i++){
+			hl[i] = (iba[i] ^ eba[i]);
+		}
 		return(hl);
     }
 	///////////////////////////////////////////////////////////////////////////
@@ -42,7 +46,7 @@ public class BRijndaelCBCS	{
 		Hl	   		=		BRijndaelS.SKeyToBKey(IV);
 		int Nb      =       4, 
 			Nk      =       kl.length/4,
-			BLen    =       kl.length;
+			BLen    =       4*Nb;		// 블럭 길이는 키 길이와 상관없이 16바이트
 		BRijndael br        =       new BRijndael(Nb, Nk);
 		txt2long    =       StringToHex.StringToLNumber(PlainText);
 		int    TLen =     txt2long.length,
@@ -150,9 +154,9 @@ public class BRijndaelCBCS	{
 		Hl	   		=		BRijndaelS.SKeyToBKey(IV);
 		int Nb      =       4, 
 			Nk      =       kl.length/4,
-			BLen    =       kl.length;
+			BLen    =       4*Nb;		// 블럭 길이는 키 길이와 상관없이 16바이트
 		BRijndael br        =       new BRijndael(Nb, Nk);
-		txt2long    =       StringToHex.StringToLNumber(CipherText);
+		txt2long    =       BRijndaelS.SKeyToBKey(CipherText);
 		TLen        =       txt2long.length;
 		int    Nr	=	TLen / BLen, 
 			   fr	=	TLen % BLen;
@@ -205,7 +209,7 @@ public class BRijndaelCBCS	{
 
         // CBC 복호화
 		TLen=CipherText.length;
-		long[] pl = new long[TLen*kl.length];
+		long[] pl = new long[TLen*4*Nb];
 		for(int i = 0; i < TLen; i++){
 			long[] temp = BRijndael.BRijndaelDec(kl, CipherText[TLen - i - 1]);
 
@@ -218,7 +222,7 @@ public class BRijndaelCBCS	{
 			else{
                 temp = ArrayEXOR(temp, CipherText[TLen - i - 2], 1);
 			}
-			System.arraycopy(temp, 0, pl, (TLen - i - 1)*kl.length, temp.length);	// 블럭을 모아 한번에 문자열로
+			System.arraycopy(temp, 0, pl, (TLen - i - 1)*4*Nb, temp.length);	// 블럭을 모아 한번에 문자열로
 		}
 		hl = StringToHex.LNumberToString(pl);
 		return(hl);
@@ -250,7 +254,11 @@ public class BRijndaelCBCS	{
         for(i=0; i < TLen; i++){
             long[] temp = BRijndael.BRijndaelDec(kl, CipherText[TLen-i-1]);     // 복호화
 			if(i == TLen-1){
-				temp = ArrayEXOR(temp, Hl, 1);		// 첫 블럭은 IV와 전체 연산, 블럭이 하나뿐이면 NULL제외 전에
+				temp = ArrayEXOR(temp, Hl, 1);		// 첫 블럭은 IV와 전체 연산
+			}else if(i==0){
+				temp = ArrayEXOR(temp, CipherText[TLen-i-2], Last);
+			}else{
+				temp = ArrayEXOR(temp, CipherText[TLen-i-2], 1);
 			}
 			if(i==0 && Last==0){				// NULL채움이 있을 경우만 NULL제외
 				long[] temp2; 
@@ -269,11 +277,6 @@ public class BRijndaelCBCS	{
 				Cipher[TLen-i-1] = temp2;
 			}else{
 				Cipher[TLen-i-1] = temp;
-			}
-			if(i==0 && TLen > 1){
-				Cipher[TLen-i-1] = ArrayEXOR(Cipher[TLen-i-1], CipherText[TLen-i-2], Last);
-			}else if(i < TLen-1){
-				Cipher[TLen-i-1] = ArrayEXOR(Cipher[TLen-i-1], CipherText[TLen-i-2], 1);
 			}
 		}
 		return(Cipher);
@@ -304,7 +307,7 @@ public class BRijndaelCBCS	{
 	//  키사이즈와 상관없이 길이를 구하여 자동으로 키할당
 	///////////////////////////////////////////////////////////////////////////
     public static long[][] BRijndaelEncCBCHSL(String key, String IV, String PlainText, int Last){
-		int Ksize=key.length()/2;					// 배열이 아닌 길이를 구하기 위해 /2을 함
+		int Ksize=16;								// 블럭 길이(Nb*4), 키 길이와 상관없음
 		long[][] kl		=	BRijndaelS.TextToLongSK(PlainText, Ksize);
 		long[][] temp	=	BRijndaelEncCBCL(key, IV, kl, Last);
 		return(temp);
@@ -313,7 +316,7 @@ public class BRijndaelCBCS	{
 	//	배열이 아닌 헥사스트링 타입의 암호문을 복호화
 	///////////////////////////////////////////////////////////////////////////
     public static long[][] BRijndaelDecCBCHSL(String key, String IV, String PlainText, int Last){
-		int Ksize=key.length()/2;					// 배열이 아닌 길이를 구하기 위해 /2을 함
+		int Ksize=16;								// 블럭 길이(Nb*4), 키 길이와 상관없음
 		long[][] kl		=	BRijndaelS.TextToLongSK(PlainText, Ksize);
 		long[][] temp	=   BRijndaelDecCBCL(key, IV, kl, Last);
 		return(temp);
@@ -322,7 +325,7 @@ public class BRijndaelCBCS	{
 	//	배열이 아닌 헥사스트링 타입의 암호문을 복호화
 	///////////////////////////////////////////////////////////////////////////
     public static String BRijndaelDecCBCHS(String key, String IV, String PlainText){
-		int Ksize=key.length()/2;					// 배열이 아닌 길이를 구하기 위해 /2을 함
+		int Ksize=16;								// 블럭 길이(Nb*4), 키 길이와 상관없음
 		long[][] kl		=		BRijndaelS.TextToLongSK(PlainText, Ksize);
 		String temp		=   	BRijndaelDecCBC(key, IV, kl);
 		return(temp);

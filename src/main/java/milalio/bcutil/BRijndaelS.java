@@ -20,7 +20,7 @@ public class BRijndaelS{
 		return(bkey);
 	}
 	///////////////////////////////////////////////////////////////////////////
-	//	헥사스트링을 키 길이 단위의 long 블럭 배열로 변환
+	//	헥사스트링을 Ksize(블럭 길이) 단위의 long 블럭 배열로 변환
 	///////////////////////////////////////////////////////////////////////////
 	public static long[][] TextToLongSK(String PlainText, int Ksize){
 		int 	index=0, bindex=0;
@@ -34,7 +34,7 @@ public class BRijndaelS{
 		long[][] temp=new long[Nr][Ksize];
 		for(int i=0; i<TSize; i=i+2){
 			temp[bindex][index++] = Long.parseLong(PlainText.substring(i, i+2), 16);
-			// KEY의 길이만큼 나눈 만큼 버퍼에 저장
+			// Ksize만큼 나눈 만큼 버퍼에 저장
 			if((index % Ksize) == 0){            // 블럭할당
 				bindex++;
 				index = 0;
@@ -50,7 +50,7 @@ public class BRijndaelS{
 		long 	EncLong[][]=null, 	txt2long[]=null, kl[]=null;
 		kl  	= BRijndaelS.SKeyToBKey(Key);
 		// Rijndael 라운드 시작
-		int Nb = 4, Nk = kl.length/4, BLen = kl.length;
+		int Nb = 4, Nk = kl.length/4, BLen = 4*Nb;		// 블럭 길이는 키 길이와 상관없이 16바이트
 		BRijndael br = new BRijndael(Nb,Nk);
 		// 평문을 long형으로 변환
 		txt2long = StringToHex.StringToLNumber(PlainText);
@@ -132,7 +132,7 @@ public class BRijndaelS{
 	//	AES로 암호화,평문를 헥사스트링 타입으로 전송
 	///////////////////////////////////////////////////////////////////////////
 	public static long[][] BRijndaelEncHSL(String Key, String PlainText, int Last){
-		int Ksize=Key.length()/2;					// 배열이 아닌 길이를 구하기 위해 /2을 함
+		int Ksize=16;								// 블럭 길이(Nb*4), 키 길이와 상관없음
 		long[][] kl		=	TextToLongSK(PlainText, Ksize);
 		long[][] temp	=	BRijndaelEncL(Key, kl, Last);
 		return(temp);
@@ -145,7 +145,7 @@ public class BRijndaelS{
 		long 	EncLong[][]=null, 	txt2long[]=null, kl[]=null;
 		kl  	= BRijndaelS.SKeyToBKey(Key);
 		// Rijndael 라운드 시작
-		int Nb = 4, Nk = kl.length/4, BLen = kl.length;
+		int Nb = 4, Nk = kl.length/4, BLen = 4*Nb;		// 블럭 길이는 키 길이와 상관없이 16바이트
 		BRijndael br = new BRijndael(Nb,Nk);
 		// 암호문을 long형으로 변환
 		txt2long = StringToHex.StringToLNumber(CLong);
@@ -182,7 +182,7 @@ public class BRijndaelS{
 		String	hl="";
 		kl  	= BRijndaelS.SKeyToBKey(Key);
 		// Rijndael 라운드 시작
-		int Nb = 4, Nk = kl.length/4, BLen = kl.length;
+		int Nb = 4, Nk = kl.length/4, BLen = 4*Nb;		// 블럭 길이는 키 길이와 상관없이 16바이트
 		BRijndael br = new BRijndael(Nb,Nk);
 		int TLen = lp.length;
 		long[] pl = new long[TLen*BLen];
@@ -207,7 +207,7 @@ public class BRijndaelS{
 	//	AES로 복호화,키/암호문 - 헥사스트링,평문 문자열로 반환
 	///////////////////////////////////////////////////////////////////////////
 	public static String BRijndaelDecHS(String Key, String CLong){
-		int Ksize=Key.length()/2;					// 배열이 아닌 길이를 구하기 위해 /2을 함
+		int Ksize=16;								// 블럭 길이(Nb*4), 키 길이와 상관없음
 		long[][] kl		=	TextToLongSK(CLong, Ksize);
 		String temp		=   BRijndaelDec(Key, kl);
 		return(temp);
@@ -216,7 +216,7 @@ public class BRijndaelS{
 	//	AES로 복호화,암호문을 헥사스트링 타입으로 전송
 	///////////////////////////////////////////////////////////////////////////
 	public static long[][] BRijndaelDecHSL(String Key, String CLong, int Last){
-		int Ksize=Key.length()/2;					// 배열이 아닌 길이를 구하기 위해 /2을 함
+		int Ksize=16;								// 블럭 길이(Nb*4), 키 길이와 상관없음
 		long[][] kl		=	TextToLongSK(CLong, Ksize);
 		long[][] temp	=   BRijndaelDecL(Key, kl, Last);
 		return(temp);

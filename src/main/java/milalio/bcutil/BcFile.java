@@ -47,7 +47,9 @@ public class BcFile {
 				File fd = new File(filepath);					 	// 파일경로
 				fr = new FileReader(fd);							// 스트림생성
 			}else{
-				fr = new InputStreamReader(BcFile.class.getClassLoader().getResourceAsStream(filepath));
+				java.io.InputStream in = BcFile.class.getClassLoader().getResourceAsStream(filepath);
+				if(in == null) throw new FileNotFoundException(filepath);	// 파일일 때와 같이 알림
+				fr = new InputStreamReader(in);
 			}
 			BufferedReader inFile = new BufferedReader(fr);	 	// 버퍼에 담음
 			while((str = inFile.readLine()) != null){

@@ -8,7 +8,7 @@ public class BcRndlCBCUS {
 		}
 		
 		public static void getSKey(String fileName , String skeyNo){
-			SKey = BcFile.ReadBKey(fileName, skeyNo );
+			SKey = BcFile.ReadBKey(skeyNo, fileName);
 		}
 		
 		public static String getETCBIV(String biv){

@@ -9,7 +9,7 @@ public class BcRndlCBCV2 {
 	}
 	
 	public static void getSKey(String fileName , String skeyNo){
-		SKey = BcFile.ReadBKey(fileName, skeyNo );
+		SKey = BcFile.ReadBKey(skeyNo, fileName);
 	}
 	
 	public static String getBIV(String biv){

@@ -8,11 +8,11 @@ public class BcRndlS {
 	}
 	
 	public static void getSKey(String fileName , String skeyNo){
-		SKey = BcFile.ReadBKey(fileName, skeyNo );
+		SKey = BcFile.ReadBKey(skeyNo, fileName);
 	}
 	
-	public static void getSKey(String fileName , String skeyNo , boolean inClasspath){
-		SKey = BcFile.ReadBKey(fileName, skeyNo , inClasspath);
+	public static void getSKey(String skeyNo , String fileName , boolean inClasspath){
+		SKey = BcFile.ReadBKey(skeyNo, fileName , inClasspath);
 	}
 	
 	/**

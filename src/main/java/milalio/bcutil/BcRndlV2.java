@@ -8,7 +8,7 @@ public class BcRndlV2 {
 	}
 	
 	public static void getSKey(String fileName , String skeyNo){
-		SKey = BcFile.ReadBKey(fileName, skeyNo );
+		SKey = BcFile.ReadBKey(skeyNo, fileName);
 	}
 	
 	public static long[][] BRijndaelEnc(String sHexString , int nMod){

@@ -1,5 +1,6 @@
 package milalio.bcutil;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -20,4 +21,12 @@ public class BRijndaelTest {
 		assertTrue(out, out.endsWith("Decrypt : [This is a plain text.]\n"));
 	}
 
+	@Test
+	public void bRijndaelSCutsBlocksOf16BytesWithA256BitKey() {
+		String key = "000102030405060708090a0b0c0d0e0f101112131415161718191a1b1c1d1e1f";
+		String plain = "00112233445566778899aabbccddeeff00112233445566778899aabbccddeeff";
+		String cipher = BRijndaelS.BTextToString(BRijndaelS.BRijndaelEncHSL(key, plain, 1));
+		assertEquals("8ea2b7ca516745bfeafc49904b4960898ea2b7ca516745bfeafc49904b496089", cipher);
+		assertEquals(plain, BRijndaelS.BTextToString(BRijndaelS.BRijndaelDecHSL(key, cipher, 1)));
+	}
 }

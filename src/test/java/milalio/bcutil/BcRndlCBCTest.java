@@ -3,6 +3,12 @@ package milalio.bcutil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.HexFormat;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
 import org.junit.Test;
 
 public class BcRndlCBCTest {
@@ -18,6 +24,19 @@ public class BcRndlCBCTest {
 	public void bcRndlCBCSOneBlockComesBackWithoutPadding() throws Exception {
 		String out = Out.of(() -> BcRndlCBCS.main(new String[] { "Hi" }));
 		assertTrue(out, out.endsWith("Decrypt : [Hi]\n"));
+	}
+
+	@Test
+	public void bcRndlCBCSKeepsALastByteThatXorsToZero() throws Exception {
+		// 마지막 바이트 'H'가 앞 암호블럭의 같은 자리 바이트와 같음
+		String out = Out.of(() -> BcRndlCBCS.main(new String[] { "This is a plain textH" }));
+		assertTrue(out, out.endsWith("Decrypt : [This is a plain textH]\n"));
+	}
+
+	@Test
+	public void getSKeyReadsTheKeyFromTheNamedFile() {
+		BcRndlCBCS.getSKey("./milalio/bckeyf/BKey.conf", "01");
+		assertEquals(KEY, BcRndlCBCS.SKey);
 	}
 
 	@Test
@@ -37,6 +56,24 @@ public class BcRndlCBCTest {
 	public void hexStringCBCKeepsACharacterAcrossABlockBoundary() {
 		String text = "Line one of the file.Line two, 한글.";
 		assertEquals(text, BRijndaelCBCS.BRijndaelDecCBCHS(KEY, IV, BRijndaelCBCS.BRijndaelEncCBCS(KEY, IV, text)));
+	}
+
+	@Test
+	public void hexStringCBCDecryptsItsOwnHexCiphertext() {
+		String text = "This is a plain text, two blocks";
+		assertEquals(HexFormat.of().formatHex(text.getBytes()),
+				BRijndaelCBCS.BRijndaelDecCBCS(KEY, IV, BRijndaelCBCS.BRijndaelEncCBCS(KEY, IV, text)));
+	}
+
+	@Test
+	public void hexStringCBCWithA256BitKeyMatchesTheJdk() throws Exception {
+		String key = KEY + IV, text = "This is a plain text, two blocks";
+		Cipher jdk = Cipher.getInstance("AES/CBC/NoPadding");
+		HexFormat hex = HexFormat.of();
+		jdk.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(hex.parseHex(key), "AES"), new IvParameterSpec(hex.parseHex(IV)));
+		String cipher = BRijndaelCBCS.BRijndaelEncCBCS(key, IV, text);
+		assertEquals(hex.formatHex(jdk.doFinal(text.getBytes())), cipher);
+		assertEquals(text, BRijndaelCBCS.BRijndaelDecCBCHS(key, IV, cipher));
 	}
 
 	@Test

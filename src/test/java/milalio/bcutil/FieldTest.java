@@ -1,5 +1,6 @@
 package milalio.bcutil;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,5 +31,11 @@ public class FieldTest {
 		assertTrue(out, out.contains("=\n(3.0 -1.0)\n(-5.0 2.0)\n"));
 		assertTrue(out, out.endsWith("=\n(1 0 0 0 0 0 0 0)\n(0 1 0 0 0 0 0 0)\n(0 0 1 0 0 0 0 0)\n(0 0 0 1 0 0 0 0)\n"
 				+ "(0 0 0 0 1 0 0 0)\n(0 0 0 0 0 1 0 0)\n(0 0 0 0 0 0 1 0)\n(0 0 0 0 0 0 0 1)\n\n"));
+	}
+
+	@Test
+	public void bMatrixInvertsAMatrixWithAZeroOnTheDiagonal() {
+		double[][] inv = BMatrix.InvMatrix(new long[][] { { 0, 1, 0 }, { 0, 0, 1 }, { 1, 0, 0 } });
+		assertArrayEquals(new double[][] { { 0, 0, 1 }, { 1, 0, 0 }, { 0, 1, 0 } }, inv);
 	}
 }
