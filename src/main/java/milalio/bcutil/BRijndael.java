@@ -72,8 +72,7 @@ public static void KeyExpansion(long key[])
    128 or 192 bits 密碼擴展處理
 *************************************************************************************************************/
 public static void KeyExpansion1(long key[])
-{	long word[] = new long[4];
-	for(int i=0;i<Nk;i++)
+{	for(int i=0;i<Nk;i++)
 	{	BWord[i][0]=GField2_8.DivField( key[4*i] );
 		BWord[i][1]=GField2_8.DivField( key[4*i+1] );
 		BWord[i][2]=GField2_8.DivField( key[4*i+2] );
@@ -102,8 +101,7 @@ public static void KeyExpansion1(long key[])
    256 bits 密碼擴展處理: 僅 Nk==8 使用, 多出 i % Nk==4 之位元組替代
 *************************************************************************************************************/
 public static void KeyExpansion2(long key[])
-{	long word[] = new long[4];
-	for(int i=0;i<Nk;i++)
+{	for(int i=0;i<Nk;i++)
 	{	BWord[i][0]=GField2_8.DivField( key[4*i] );
 		BWord[i][1]=GField2_8.DivField( key[4*i+1] );
 		BWord[i][2]=GField2_8.DivField( key[4*i+2] );
@@ -148,8 +146,7 @@ public static void GetBRoundKey(long key[])
 }
 
 public static void PrintKeyExpansion(long[] indata)
-{	boolean conv = false;
-	String str;	 
+{	String str;	 
 	GetBRoundKey( indata );
 	for(int i=0;i<Nr+1;i++)
 	{	for(int j=0;j<4*Nb;j++)
@@ -505,7 +502,6 @@ public static long[] BRijndaelEnc(long[] key,long[] indata)
 *************************************************************************************************************/
 public static long[] BRijndaelDec(long[] key,long[] indata)
 {	int i=Nr;
-	boolean conv = false;
 	GetBRoundKey(key);		//存放到內部係數 BRoundKey
 			
 	long plain[]=indata;
@@ -514,7 +510,6 @@ public static long[] BRijndaelDec(long[] key,long[] indata)
 	//一般迴圈回合轉換
 	while(i>0)
 	{	i--;	//配合BRijndaelEnc的回合
-		int j=Nr-i;
 		plain = is_row(plain);
 		plain = is_box( plain );
 		// The last encryption round had no mix-column, so at i==0 the loop stops before im_col,

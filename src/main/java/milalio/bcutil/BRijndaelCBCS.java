@@ -47,7 +47,7 @@ public class BRijndaelCBCS	{
 		int Nb      =       4, 
 			Nk      =       kl.length/4,
 			BLen    =       4*Nb;		// 블럭 길이는 키 길이와 상관없이 16바이트
-		BRijndael br        =       new BRijndael(Nb, Nk);
+		new BRijndael(Nb, Nk);
 		txt2long    =       StringToHex.StringToLNumber(PlainText);
 		int    TLen =     txt2long.length,
 			   Nr	=	TLen / BLen, 
@@ -92,15 +92,13 @@ public class BRijndaelCBCS	{
     public static long[][] BRijndaelEncCBCL(String key, String IV, long[][] PlainText, int Last){
 		int 	i=0, TLen=0, LBlock=0;
 		long 	Cipher[][] = null, kl[] = null, Hl[] = null;
-		boolean FLast=false;
 		
 		// 키,IV준비,AES라운드 준비
 		kl     		=       BRijndaelS.SKeyToBKey(key);
 		Hl	   		=		BRijndaelS.SKeyToBKey(IV);
 		int Nb      =       4, 
-			Nk      =       kl.length/4,
-			BLen    =       kl.length;
-		BRijndael br        =       new BRijndael(Nb, Nk);
+			Nk      =       kl.length/4;
+		new BRijndael(Nb, Nk);
 
 		// CBC 암호화
 		TLen		=	PlainText.length;
@@ -155,7 +153,7 @@ public class BRijndaelCBCS	{
 		int Nb      =       4, 
 			Nk      =       kl.length/4,
 			BLen    =       4*Nb;		// 블럭 길이는 키 길이와 상관없이 16바이트
-		BRijndael br        =       new BRijndael(Nb, Nk);
+		new BRijndael(Nb, Nk);
 		txt2long    =       BRijndaelS.SKeyToBKey(CipherText);
 		TLen        =       txt2long.length;
 		int    Nr	=	TLen / BLen, 
@@ -205,7 +203,7 @@ public class BRijndaelCBCS	{
 		Hl	   		=		BRijndaelS.SKeyToBKey(IV);
 		int Nb      =       4, 
 			Nk      =       kl.length/4;
-		BRijndael br        =       new BRijndael(Nb, Nk);
+		new BRijndael(Nb, Nk);
 
         // CBC 복호화
 		TLen=CipherText.length;
@@ -233,23 +231,16 @@ public class BRijndaelCBCS	{
     public static long[][] BRijndaelDecCBCL(String key, String IV, long[][] CipherText, int Last){
 		int 	i=0, TLen=0;
 		long 	Cipher[][] = null, kl[] = null, Hl[] = null;
-		boolean FLast=false;
 		
 		// 키,IV준비,AES라운드 준비
 		kl     		=       BRijndaelS.SKeyToBKey(key);
 		Hl	   		=		BRijndaelS.SKeyToBKey(IV);
 		int Nb      =       4, 
-			Nk      =       kl.length/4,
-			BLen    =       kl.length;
-		BRijndael br        =       new BRijndael(Nb, Nk);
+			Nk      =       kl.length/4;
+		new BRijndael(Nb, Nk);
 
 		// CBC 복호화
 		TLen		=	CipherText.length;
-		if(Last==0){
-			int LBlock = TLen-1;				// NULL채움이 있을 경우
-		}else{
-			int LBlock = TLen;				// NULL채움이 없을 경우
-		}
 		Cipher  =	new long[TLen][];
         for(i=0; i < TLen; i++){
             long[] temp = BRijndael.BRijndaelDec(kl, CipherText[TLen-i-1]);     // 복호화

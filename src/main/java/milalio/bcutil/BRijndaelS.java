@@ -51,7 +51,7 @@ public class BRijndaelS{
 		kl  	= BRijndaelS.SKeyToBKey(Key);
 		// Rijndael 라운드 시작
 		int Nb = 4, Nk = kl.length/4, BLen = 4*Nb;		// 블럭 길이는 키 길이와 상관없이 16바이트
-		BRijndael br = new BRijndael(Nb,Nk);
+		new BRijndael(Nb,Nk);
 		// 평문을 long형으로 변환
 		txt2long = StringToHex.StringToLNumber(PlainText);
 		// 평문 문자열을 long으로 변환하는 과정
@@ -85,10 +85,9 @@ public class BRijndaelS{
 		int 	i=0, TLen=lp.length;
 		long 	EncLong[][]=null, kl[]=null;
 		kl  = BRijndaelS.SKeyToBKey(Key);
-		boolean FLast=false;
 		// Rijndael 라운드 시작
-		int Nb = 4, Nk = kl.length/4, BLen = kl.length;
-		BRijndael br = new BRijndael(Nb,Nk);
+		int Nb = 4, Nk = kl.length/4;
+		new BRijndael(Nb,Nk);
 		if(Last==0){
 			Last = TLen-1;	// 마지막 블럭이 있을경우
 		}else{
@@ -146,7 +145,7 @@ public class BRijndaelS{
 		kl  	= BRijndaelS.SKeyToBKey(Key);
 		// Rijndael 라운드 시작
 		int Nb = 4, Nk = kl.length/4, BLen = 4*Nb;		// 블럭 길이는 키 길이와 상관없이 16바이트
-		BRijndael br = new BRijndael(Nb,Nk);
+		new BRijndael(Nb,Nk);
 		// 암호문을 long형으로 변환
 		txt2long = StringToHex.StringToLNumber(CLong);
 		// 암호문 문자열을 long으로 변환하는 과정
@@ -183,7 +182,7 @@ public class BRijndaelS{
 		kl  	= BRijndaelS.SKeyToBKey(Key);
 		// Rijndael 라운드 시작
 		int Nb = 4, Nk = kl.length/4, BLen = 4*Nb;		// 블럭 길이는 키 길이와 상관없이 16바이트
-		BRijndael br = new BRijndael(Nb,Nk);
+		new BRijndael(Nb,Nk);
 		int TLen = lp.length;
 		long[] pl = new long[TLen*BLen];
 		for(i=0; i < TLen; i++){
@@ -227,11 +226,10 @@ public class BRijndaelS{
 	public static long[][] BRijndaelDecL(String Key, long[][] lp, int Last){
 		int 	i=0, TLen=lp.length;
 		long 	EncLong[][]=null, kl[]=null;
-		boolean FLast=false;
 	    kl  	= BRijndaelS.SKeyToBKey(Key);
 		// Rijndael 라운드 시작
-		int Nb = 4, Nk = kl.length/4, BLen = kl.length;
-		BRijndael br = new BRijndael(Nb,Nk);
+		int Nb = 4, Nk = kl.length/4;
+		new BRijndael(Nb,Nk);
 		if(Last==0){
 			Last = TLen-1;	// 마지막 블럭이 있을경우
 		}else{

@@ -27,7 +27,6 @@ public static int DivField (long Number) {
  */
 public static int DivField (int Number, int Prime) {
   int Shift = 0;
-  boolean  bFirst = false;
   
   String sNumber = Integer.toBinaryString(Number);
   String sPrime = Integer.toBinaryString(Prime);
@@ -59,7 +58,6 @@ public static int MulField (int Number1, int Number2) {
   int ReturnValue = 0;
   int NumberTemp = 0;
 	  
-  String sNumber1 = Integer.toBinaryString(Number1);
   String sNumber2 = Integer.toBinaryString(Number2);
   	  
   NumberTemp = Number1;
@@ -81,7 +79,6 @@ public static int MulField (int Number1, int Number2) {
  * Brute-force search for the i with Number * i = 1. It returns 0 when there is none, as for 0.
  */
 public static int InvField (int Number) {
-  boolean  bFirst = false;
   for (int i = 1; i < f; i++) {
      int product = MulField(Number, i);
      if (product ==1)
