@@ -102,7 +102,7 @@ public class BMatrix
 	// 행렬 + 행렬
 	public static long[][] AddMatrix (long[][] a, long[][] b)
 	{
-		long[][] c = (long[][]) null;
+		long[][] c = null;
 		long i, j;
 		long n = a.length, m = a[0].length;
 		long n2 = b.length, m2 = b[0].length;
@@ -125,7 +125,7 @@ public class BMatrix
 	// 벡터 + 벡터
 	public static long[] AddMatrix (long[] a, long[] b)
 	{
-		long[] c = (long[]) null;
+		long[] c = null;
 		long i;
 		long n = a.length;
 		long m = b.length;
@@ -141,7 +141,7 @@ public class BMatrix
 	}
 	
 	public static long[] AddMatrix (long[] a, long[] b, long mod) {
-		long[] c = (long[]) null;
+		long[] c = null;
 		long i;
 		long n = a.length;
 		long m = b.length;
@@ -160,7 +160,7 @@ public class BMatrix
 		// 행렬 - 행렬
 		public static long[][] SubMatrix (long[][] a, long[][] b)
 		{
-			long[][] c = (long[][]) null;
+			long[][] c = null;
 			long i, j;
 			long n = a.length, m = a[0].length;
 			long n2 = b.length, m2 = b[0].length;
@@ -181,7 +181,7 @@ public class BMatrix
 	// 벡터 - 벡터
 	public static long[] SubMatrix (long[] a, long[] b, long mod)
 	{
-		long[] c = (long[]) null;
+		long[] c = null;
 		long i;
 		long n = a.length;
 		long m = b.length;
@@ -203,7 +203,7 @@ public class BMatrix
 		// 행렬 * 행렬
 		public static long[][] MulMatrix (long[][] a, long[][] b)
 		{
-			long[][] c = (long[][]) null;
+			long[][] c = null;
 			long i, j, k;
 			long n = a.length, m = a[0].length;
 			long n2 = b.length, m2 = b[0].length;
@@ -226,7 +226,7 @@ public class BMatrix
 
 		public static double[][] MulMatrix (long[][] a, double[][] b)
 		{
-			double[][] c = (double[][]) null;
+			double[][] c = null;
 			long i, j, k;
 			long n = a.length, m = a[0].length;
 			long n2 = b.length, m2 = b[0].length;
@@ -248,7 +248,7 @@ public class BMatrix
 	// 행렬 * 벡터
 	public static long[] MulMatrix (long[][] a,  long[] v)
 	{
-		long[] r = (long[]) null;
+		long[] r = null;
 		long i, j;
 		long n = a.length, m = a[0].length;
 		long vn = v.length;
@@ -267,7 +267,7 @@ public class BMatrix
 
 	public static long[] MulMatrix (long[][] a,  long[] v, long mod)
 	{
-		long[] r = (long[]) null;
+		long[] r = null;
 		long i, j;
 		long n = a.length, m = a[0].length;
 		long vn = v.length;
@@ -425,10 +425,10 @@ public class BMatrix
 		long[][] a = new long[NROW1][NCOL1];
 		long[][] b = new long[NROW2][NCOL2];
 		long[] ab_vec = new long[NROW2];
-		long[] r_vec = (long[]) null;
-		long[][] r_mat = (long[][]) null;
-		double[][] inversion = (double[][]) null;
-		double[][] inv_result = (double[][]) null;
+		long[] r_vec = null;
+		long[][] r_mat = null;
+		double[][] inversion = null;
+		double[][] inv_result = null;
 
 
 		// 8*8 역행렬 및 mod 2 곱셈 테스트 데이터

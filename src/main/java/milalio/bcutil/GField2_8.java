@@ -41,7 +41,7 @@ public static int DivField (int Number, int Prime) {
 	  {
 		  Shift = NumWidth - PrimeWidth;
 		  // With p = 2 this is Prime shifted left by Shift bits.
-		  int ShiftedPrime = (int)(Prime * Math.pow((double)p, (double)Shift));
+		  int ShiftedPrime = (int)(Prime * Math.pow(p, Shift));
 		  Number = AddField(Number, ShiftedPrime);
 		  sNumber = Integer.toBinaryString(Number);
 		  NumWidth = sNumber.length();

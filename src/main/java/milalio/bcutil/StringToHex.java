@@ -20,7 +20,7 @@ public static String NumberToString(int nums[]) {
  */
 public static String LNumberToString(long nums[]) {
     long NumbersLength = 0;	
-    int numbers = (int)nums.length;
+    int numbers = nums.length;
 	byte [] byteArray;
 	NumbersLength = nums.length - 1;
 	
@@ -46,7 +46,7 @@ public static int [] StringToNumber(String str) {
 	int nums[] = new int[MessageBytes.length];
 	for (int i = 0; i < nums.length; i++) {
 		// Masking turns signed bytes into 0..255, e.g. byte -1 becomes 255.
-		nums[i] = ((int)MessageBytes[i]) & 0xFF;
+		nums[i] = MessageBytes[i] & 0xFF;
 	}
 	return nums;
  }
@@ -55,7 +55,7 @@ public static long [] StringToLNumber(String str) {
 	byte [] MessageBytes  = str.getBytes();
 	long nums[] = new long[MessageBytes.length];
 	for (int i = 0; i < nums.length; i++) {
-		nums[i] = ((int)MessageBytes[i]) & 0xFF;
+		nums[i] = MessageBytes[i] & 0xFF;
 	}
 	return nums;
  }
@@ -102,8 +102,7 @@ public static String HexStringToString(String MessageString) {
 } 
 	
 public static String toHexString(int[] numbers) {
-	  String HexString = null;
-	  HexString = "";
+	  String HexString = "";
 	  for (int i = 0, max = numbers.length; i < max; i++) {   
 	    // Only values in 0..255 give exactly two digits. Larger or negative values give longer
 	    // runs with no separator.
@@ -117,8 +116,7 @@ public static String toHexString(int[] numbers) {
 	 }
 
 public static String toHexString(long[] numbers) {
-	  String HexString = null;
-	  HexString = "";
+	  String HexString = "";
 	  for (int i = 0, max = numbers.length; i < max; i++) {   
 	    String sTemp = Long.toHexString(numbers[i]);
 	    if (sTemp.length() == 1) {
