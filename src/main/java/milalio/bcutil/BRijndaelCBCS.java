@@ -50,12 +50,12 @@ public class BRijndaelCBCS	{
 		new BRijndael(Nb, Nk);
 		txt2long    =       StringToHex.StringToLNumber(PlainText);
 		int    TLen =     txt2long.length,
-			   Nr	=	TLen / BLen, 
+			   NBlock	=	TLen / BLen, 
 			   fr	=	TLen % BLen;
 		if(fr != 0){
-			Nr++;
+			NBlock++;
 		}
-		Cipher      =       new long[Nr][BLen];
+		Cipher      =       new long[NBlock][BLen];
 		long[] temp =       new long[BLen];
 
 		// CBC 암호화
@@ -156,13 +156,13 @@ public class BRijndaelCBCS	{
 		new BRijndael(Nb, Nk);
 		txt2long    =       BRijndaelS.SKeyToBKey(CipherText);
 		TLen        =       txt2long.length;
-		int    Nr	=	TLen / BLen, 
+		int    NBlock	=	TLen / BLen, 
 			   fr	=	TLen % BLen;
 		if(fr != 0){
-			Nr++;
+			NBlock++;
 		}
-		PlainText   =       new long[Nr][BLen];
-		CipherLong  =       new long[Nr][BLen];
+		PlainText   =       new long[NBlock][BLen];
+		CipherLong  =       new long[NBlock][BLen];
 
 		// 암호문을 블럭으로 나눔
 		for(int i=0 ; i < TLen; i++){
@@ -230,7 +230,7 @@ public class BRijndaelCBCS	{
 	///////////////////////////////////////////////////////////////////////////
     public static long[][] BRijndaelDecCBCL(String key, String IV, long[][] CipherText, int Last){
 		int 	i=0, TLen=0;
-		long 	Cipher[][] = null, kl[] = null, Hl[] = null;
+		long 	PlainText[][] = null, kl[] = null, Hl[] = null;
 		
 		// 키,IV준비,AES라운드 준비
 		kl     		=       BRijndaelS.SKeyToBKey(key);
@@ -241,7 +241,7 @@ public class BRijndaelCBCS	{
 
 		// CBC 복호화
 		TLen		=	CipherText.length;
-		Cipher  =	new long[TLen][];
+		PlainText  =	new long[TLen][];
         for(i=0; i < TLen; i++){
             long[] temp = BRijndael.BRijndaelDec(kl, CipherText[TLen-i-1]);     // 복호화
 			if(i == TLen-1){
@@ -265,12 +265,12 @@ public class BRijndaelCBCS	{
 				for(int p=0; p < tmp_i; p++){
 					temp2[p] = temp[p];
 				}
-				Cipher[TLen-i-1] = temp2;
+				PlainText[TLen-i-1] = temp2;
 			}else{
-				Cipher[TLen-i-1] = temp;
+				PlainText[TLen-i-1] = temp;
 			}
 		}
-		return(Cipher);
+		return(PlainText);
     }
 	///////////////////////////////////////////////////////////////////////////
 	//  키,IV,헥사스트링 암호문을 CBC로 복호화하여 헥사스트링으로 반환한다.
@@ -298,27 +298,27 @@ public class BRijndaelCBCS	{
 	//  키사이즈와 상관없이 길이를 구하여 자동으로 키할당
 	///////////////////////////////////////////////////////////////////////////
     public static long[][] BRijndaelEncCBCHSL(String key, String IV, String PlainText, int Last){
-		int Ksize=16;								// 블럭 길이(Nb*4), 키 길이와 상관없음
-		long[][] kl		=	BRijndaelS.TextToLongSK(PlainText, Ksize);
-		long[][] temp	=	BRijndaelEncCBCL(key, IV, kl, Last);
+		int BLen=16;								// 블럭 길이(Nb*4), 키 길이와 상관없음
+		long[][] lp		=	BRijndaelS.TextToLongSK(PlainText, BLen);
+		long[][] temp	=	BRijndaelEncCBCL(key, IV, lp, Last);
 		return(temp);
     }
 	///////////////////////////////////////////////////////////////////////////
 	//	배열이 아닌 헥사스트링 타입의 암호문을 복호화
 	///////////////////////////////////////////////////////////////////////////
-    public static long[][] BRijndaelDecCBCHSL(String key, String IV, String PlainText, int Last){
-		int Ksize=16;								// 블럭 길이(Nb*4), 키 길이와 상관없음
-		long[][] kl		=	BRijndaelS.TextToLongSK(PlainText, Ksize);
-		long[][] temp	=   BRijndaelDecCBCL(key, IV, kl, Last);
+    public static long[][] BRijndaelDecCBCHSL(String key, String IV, String CipherText, int Last){
+		int BLen=16;								// 블럭 길이(Nb*4), 키 길이와 상관없음
+		long[][] lp		=	BRijndaelS.TextToLongSK(CipherText, BLen);
+		long[][] temp	=   BRijndaelDecCBCL(key, IV, lp, Last);
 		return(temp);
     }
 	///////////////////////////////////////////////////////////////////////////
 	//	배열이 아닌 헥사스트링 타입의 암호문을 복호화
 	///////////////////////////////////////////////////////////////////////////
-    public static String BRijndaelDecCBCHS(String key, String IV, String PlainText){
-		int Ksize=16;								// 블럭 길이(Nb*4), 키 길이와 상관없음
-		long[][] kl		=		BRijndaelS.TextToLongSK(PlainText, Ksize);
-		String temp		=   	BRijndaelDecCBC(key, IV, kl);
+    public static String BRijndaelDecCBCHS(String key, String IV, String CipherText){
+		int BLen=16;								// 블럭 길이(Nb*4), 키 길이와 상관없음
+		long[][] lp		=		BRijndaelS.TextToLongSK(CipherText, BLen);
+		String temp		=   	BRijndaelDecCBC(key, IV, lp);
 		return(temp);
     }
 	///////////////////////////////////////////////////////////////////////////

@@ -8,34 +8,34 @@ public class BRijndaelS{
 	///////////////////////////////////////////////////////////////////////////
 	//	SKEY을 BKEY로 변환
 	///////////////////////////////////////////////////////////////////////////
-	public static long[] SKeyToBKey(String String){
+	public static long[] SKeyToBKey(String SKey){
 		int	ti = 0;
 		// 값의 절반이 키의길이
-		int size = String.length();
+		int size = SKey.length();
 		// 키의 저장
 		long bkey[] = new long[size/2];
 		for(int i=0; i<size; i=i+2){
-			bkey[ti++] = Long.parseLong(String.substring(i, i+2), 16);  // 헥사문자열을 long형
+			bkey[ti++] = Long.parseLong(SKey.substring(i, i+2), 16);  // 헥사문자열을 long형
 		}
 		return(bkey);
 	}
 	///////////////////////////////////////////////////////////////////////////
-	//	헥사스트링을 Ksize(블럭 길이) 단위의 long 블럭 배열로 변환
+	//	헥사스트링을 BLen(블럭 길이) 단위의 long 블럭 배열로 변환
 	///////////////////////////////////////////////////////////////////////////
-	public static long[][] TextToLongSK(String PlainText, int Ksize){
+	public static long[][] TextToLongSK(String PlainText, int BLen){
 		int 	index=0, bindex=0;
 		// 평문 문자열을 long으로 변환하는 과정
 		int TSize	=	PlainText.length();
-		int	Nr		=	(TSize/2)/Ksize;
-		int fr		=	(TSize/2)%Ksize;
+		int	NBlock		=	(TSize/2)/BLen;
+		int fr		=	(TSize/2)%BLen;
 		if(fr != 0){
-			Nr++;
+			NBlock++;
 		}
-		long[][] temp=new long[Nr][Ksize];
+		long[][] temp=new long[NBlock][BLen];
 		for(int i=0; i<TSize; i=i+2){
 			temp[bindex][index++] = Long.parseLong(PlainText.substring(i, i+2), 16);
-			// Ksize만큼 나눈 만큼 버퍼에 저장
-			if((index % Ksize) == 0){            // 블럭할당
+			// BLen만큼 나눈 만큼 버퍼에 저장
+			if((index % BLen) == 0){            // 블럭할당
 				bindex++;
 				index = 0;
 			}
@@ -56,12 +56,12 @@ public class BRijndaelS{
 		txt2long = StringToHex.StringToLNumber(PlainText);
 		// 평문 문자열을 long으로 변환하는 과정
 		int TLen = txt2long.length,
-			Nr	 = TLen / BLen, 
+			NBlock	 = TLen / BLen, 
 			fr	 = TLen % BLen;
 		if(fr != 0){
-			Nr++;
+			NBlock++;
 		}
-		EncLong = new long[Nr][BLen];
+		EncLong = new long[NBlock][BLen];
 	    long[] temp = new long[BLen];
 		// 각블럭 암호화
 		for(int i=0 ; i < TLen; i++){
@@ -131,9 +131,9 @@ public class BRijndaelS{
 	//	AES로 암호화,평문를 헥사스트링 타입으로 전송
 	///////////////////////////////////////////////////////////////////////////
 	public static long[][] BRijndaelEncHSL(String Key, String PlainText, int Last){
-		int Ksize=16;								// 블럭 길이(Nb*4), 키 길이와 상관없음
-		long[][] kl		=	TextToLongSK(PlainText, Ksize);
-		long[][] temp	=	BRijndaelEncL(Key, kl, Last);
+		int BLen=16;								// 블럭 길이(Nb*4), 키 길이와 상관없음
+		long[][] lp		=	TextToLongSK(PlainText, BLen);
+		long[][] temp	=	BRijndaelEncL(Key, lp, Last);
 		return(temp);
 	}
 	///////////////////////////////////////////////////////////////////////////
@@ -141,7 +141,7 @@ public class BRijndaelS{
 	///////////////////////////////////////////////////////////////////////////
 	public static long[][] BRijndaelDec(String Key, String CLong){
 		int 	index=0, bindex=0;
-		long 	EncLong[][]=null, 	txt2long[]=null, kl[]=null;
+		long 	DecLong[][]=null, 	txt2long[]=null, kl[]=null;
 		kl  	= BRijndaelS.SKeyToBKey(Key);
 		// Rijndael 라운드 시작
 		int Nb = 4, Nk = kl.length/4, BLen = 4*Nb;		// 블럭 길이는 키 길이와 상관없이 16바이트
@@ -150,27 +150,27 @@ public class BRijndaelS{
 		txt2long = StringToHex.StringToLNumber(CLong);
 		// 암호문 문자열을 long으로 변환하는 과정
 		int TLen = txt2long.length,
-			Nr	 = TLen / BLen, 
+			NBlock	 = TLen / BLen, 
 			fr	 = TLen % BLen;
 		if(fr != 0){
-			Nr++;
+			NBlock++;
 		}
-		EncLong = new long[Nr][BLen];
+		DecLong = new long[NBlock][BLen];
 	    long[] temp = new long[BLen];
 		// 각블럭 복호화
 		for(int i=0 ; i < TLen; i++){
 			temp[index++] = txt2long[i];
 			if(((i+1) % BLen) == 0){            				// 블럭할당
-			    EncLong[bindex++] = BRijndael.BRijndaelDec(kl, temp);     // 복호
+			    DecLong[bindex++] = BRijndael.BRijndaelDec(kl, temp);     // 복호
 				index             = 0;
 				temp              = new long[BLen];
 			}
 		}
 		// 나머지 블럭을 한방에 처리하는 과정
 		if(fr != 0){                           // 나머지
-	         EncLong[bindex] = BRijndael.BRijndaelDec(kl, temp);
+	         DecLong[bindex] = BRijndael.BRijndaelDec(kl, temp);
 		}
-		return(EncLong);
+		return(DecLong);
 	}
 	///////////////////////////////////////////////////////////////////////////
 	//	AES로 복호화하여 문자열로 반환,키/암호문 - 스트링/long
@@ -206,18 +206,18 @@ public class BRijndaelS{
 	//	AES로 복호화,키/암호문 - 헥사스트링,평문 문자열로 반환
 	///////////////////////////////////////////////////////////////////////////
 	public static String BRijndaelDecHS(String Key, String CLong){
-		int Ksize=16;								// 블럭 길이(Nb*4), 키 길이와 상관없음
-		long[][] kl		=	TextToLongSK(CLong, Ksize);
-		String temp		=   BRijndaelDec(Key, kl);
+		int BLen=16;								// 블럭 길이(Nb*4), 키 길이와 상관없음
+		long[][] lp		=	TextToLongSK(CLong, BLen);
+		String temp		=   BRijndaelDec(Key, lp);
 		return(temp);
 	}
 	///////////////////////////////////////////////////////////////////////////
 	//	AES로 복호화,암호문을 헥사스트링 타입으로 전송
 	///////////////////////////////////////////////////////////////////////////
 	public static long[][] BRijndaelDecHSL(String Key, String CLong, int Last){
-		int Ksize=16;								// 블럭 길이(Nb*4), 키 길이와 상관없음
-		long[][] kl		=	TextToLongSK(CLong, Ksize);
-		long[][] temp	=   BRijndaelDecL(Key, kl, Last);
+		int BLen=16;								// 블럭 길이(Nb*4), 키 길이와 상관없음
+		long[][] lp		=	TextToLongSK(CLong, BLen);
+		long[][] temp	=   BRijndaelDecL(Key, lp, Last);
 		return(temp);
 	}
 	///////////////////////////////////////////////////////////////////////////
@@ -225,7 +225,7 @@ public class BRijndaelS{
 	///////////////////////////////////////////////////////////////////////////
 	public static long[][] BRijndaelDecL(String Key, long[][] lp, int Last){
 		int 	i=0, TLen=lp.length;
-		long 	EncLong[][]=null, kl[]=null;
+		long 	DecLong[][]=null, kl[]=null;
 	    kl  	= BRijndaelS.SKeyToBKey(Key);
 		// Rijndael 라운드 시작
 		int Nb = 4, Nk = kl.length/4;
@@ -235,7 +235,7 @@ public class BRijndaelS{
 		}else{
 			Last = TLen;	// 마지막 블럭이 없을경우
 		}
-        EncLong=new long[TLen][];
+        DecLong=new long[TLen][];
 		for(i=0; i < TLen; i++){
             long[] temp = BRijndael.BRijndaelDec(kl, lp[i]);     // 복호
 			if(i>=Last){
@@ -252,12 +252,12 @@ public class BRijndaelS{
 				for(int p=0; p < tmp_i; p++){
 					temp2[p] = temp[p];
 				}
-				EncLong[i] = temp2;
+				DecLong[i] = temp2;
 			}else{
-				EncLong[i] = temp;
+				DecLong[i] = temp;
 			}
 		}
-		return(EncLong);
+		return(DecLong);
 	}
 	///////////////////////////////////////////////////////////////////////////
 	//	long 블럭 배열을 헥사스트링으로 변환
