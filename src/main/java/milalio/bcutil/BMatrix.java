@@ -320,7 +320,7 @@ public class BMatrix
 	
 	// 전치행렬 만들기
 	public static long[][] TransMatrix (long[][] a) {
-		long[][] inversion;
+		long[][] transpose;
 		
 		int i, j;
 		int n = a.length;
@@ -329,15 +329,15 @@ public class BMatrix
 		if (n != a[0].length)
 			return null;
 		
-		inversion = new long[n][n];
+		transpose = new long[n][n];
 
 		for (i=0; i<n; i++) {
 			for (j=0; j<n; j++) {
-				inversion[i][j] = a[j][i];
+				transpose[i][j] = a[j][i];
 			}
 		}
 
-		return inversion;
+		return transpose;
 	}
 
 	// 역행렬

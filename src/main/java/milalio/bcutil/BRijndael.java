@@ -297,18 +297,18 @@ public static long[] SubByte(long word[])
 //=============================
 public static long[] s_row(long instate[])
 {	long outstate[]=new long[4*Nb];
-	long[][] AA = new long[4][Nb];
+	long[][] state = new long[4][Nb];
 	int p=0;
 	// The state is column-major: input byte p goes to row p%4, column p/4, so byte 5 lands at row
 	// 1, column 1. The copy back uses the same order.
 	for(int i=0;i<Nb;i++)
 		for(int j=0;j<4;j++)
-			AA[j][i]=instate[p++];
-	AA = ShiftRow( AA );  
+			state[j][i]=instate[p++];
+	state = ShiftRow( state );  
 	p=0;
 	for(int i=0;i<Nb;i++)
 		for(int j=0;j<4;j++)
-			outstate[p++]=AA[j][i];
+			outstate[p++]=state[j][i];
 	return outstate;
 }
 
@@ -351,16 +351,16 @@ public static long[][] ShiftRow(long instatearr[][])
 //-------------------------
 public static long[] is_row(long instate[])
 {	long outstate[]=new long[4*Nb];
-	long[][] AA = new long[4][Nb];
+	long[][] state = new long[4][Nb];
 	int p=0;
 	for(int i=0;i<Nb;i++)
 		for(int j=0;j<4;j++)
-			AA[j][i]=instate[p++];
-	AA = InvShiftRow(AA);
+			state[j][i]=instate[p++];
+	state = InvShiftRow(state);
 	p=0;
 	for(int i=0;i<Nb;i++)
 		for(int j=0;j<4;j++)
-			outstate[p++]=AA[j][i];
+			outstate[p++]=state[j][i];
 	return outstate;
 }
 //=============================
@@ -397,16 +397,16 @@ public static long[][] InvShiftRow(long instatearr[][])
 //================================
 public static long[] m_col(long[] instate)
 {	long outmc[] = new long[4*Nb];
-	long[][] AA = new long[4][Nb];
+	long[][] state = new long[4][Nb];
 	int p=0;
 	for(int i=0;i<Nb;i++)
 		for(int j=0;j<4;j++)
-			AA[j][i]=instate[p++];
-	AA = MixColumn(AA);
+			state[j][i]=instate[p++];
+	state = MixColumn(state);
 	p=0;
 	for(int i=0;i<Nb;i++)
 		for(int j=0;j<4;j++)
-			outmc[p++]=AA[j][i];
+			outmc[p++]=state[j][i];
  	return	outmc;
 }
 
@@ -432,16 +432,16 @@ public static long[][] MixColumn(long[][] instatearr)
 //================================   	
 public static long[] im_col(long[] instate)
 {	long outmc[] = new long[4*Nb];             	
-	long[][] MmA = new long[4][Nb];
+	long[][] state = new long[4][Nb];
 	int p=0;
 	for(int i=0;i<Nb;i++)
 		for(int j=0;j<4;j++)
-			MmA[j][i]=instate[p++];
-	MmA = InvMixColumn( MmA );
+			state[j][i]=instate[p++];
+	state = InvMixColumn( state );
 	p=0;
 	for(int i=0;i<Nb;i++)
 		for(int j=0;j<4;j++)
-			outmc[p++]=MmA[j][i];
+			outmc[p++]=state[j][i];
 	return outmc;
 }
 

@@ -150,9 +150,9 @@ public class BcFile {
 			File fd = new File(filepath);					 			// 파일경로
 			FileInputStream fr = new FileInputStream(fd);				// 스트림생성
 			DataInputStream inFile = new DataInputStream(fr);			// 버퍼에 담음
-			int str;
-			while((str = inFile.read()) != -1){
-				tmp2 = Integer.toHexString(str & 0xFF);
+			int b;
+			while((b = inFile.read()) != -1){
+				tmp2 = Integer.toHexString(b & 0xFF);
 				if(tmp2.length() == 1){
 					tmp2 = "0"+tmp2;
 				}
